@@ -50,7 +50,7 @@ import registry.FormatRegistry
 
 import source.PlaybackSource
 
-import startup.StartupTask
+import app.dispatch.SwitchRunnable
 
 import strictmode.PolicyViolation
 
@@ -250,7 +250,7 @@ class DispatchRunnable(only: Any?, type: Int, data: Any?) : Runnable {
                 // The delay falls between 5000 and 5999 ms, because nextInt(1000) returns 0 to
                 // 999.
                 val jitter = Random().nextInt(Math.max(1000, 1))
-                handler.postDelayed(StartupTask(9, context), (jitter + 5000).toLong())
+                handler.postDelayed(SwitchRunnable(9, context), (jitter + 5000).toLong())
             }
 
             16 -> throw NullPointerException()

@@ -1,0 +1,7 @@
+package androidx.fragment.app;
+
+/** Fragment transition effects. */
+public final class e_2 {
+    public static final class g_2 {
+    }
+}

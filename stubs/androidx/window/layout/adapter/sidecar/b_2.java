@@ -1,0 +1,9 @@
+package androidx.window.layout.adapter.sidecar;
+
+/** Sidecar window backend. */
+public final class b_2 {
+    // A layout listener: c gets each new layout info.
+    public static final class b_3 {
+        public function.Consumer<layout.WindowLayoutInfo> c;
+    }
+}

@@ -1,0 +1,13 @@
+package installations;
+
+/** Plain stand-in for the installation service. */
+public final class InstallationsClient {
+    public static final Object LOCK = new Object();
+    public int refreshes;
+    public boolean forceRefresh;
+
+    public void refresh(boolean forceRefresh) {
+        refreshes++;
+        this.forceRefresh = forceRefresh;
+    }
+}

@@ -1,0 +1,5 @@
+package media;
+
+/** The size of a video. */
+public final class VideoDimensions {
+}

@@ -1,0 +1,6 @@
+package messaging;
+
+/** Loads a value for a task; handed in by the caller. */
+public interface ValueLoader {
+    Object load() throws Exception;
+}

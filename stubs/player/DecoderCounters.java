@@ -1,0 +1,5 @@
+package player;
+
+/** A renderer's decoder counters, written under their own lock. */
+public final class DecoderCounters {
+}

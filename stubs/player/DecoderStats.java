@@ -1,0 +1,5 @@
+package player;
+
+/** Statistics that a video decoder reports. */
+public final class DecoderStats {
+}

@@ -1,0 +1,6 @@
+package plugin;
+
+/** Image-compression plug-in settings. */
+public final class PluginSettings {
+    public static boolean verbose;
+}

@@ -1,0 +1,8 @@
+package renderer;
+
+/** A renderer's output. */
+public interface RendererOutput {
+    interface Listener {
+        void onWakeup();
+    }
+}

@@ -1,0 +1,7 @@
+package source;
+
+/** A source of media for the player. */
+public interface MediaSource {
+    final class MediaPeriodId {
+    }
+}

@@ -1,0 +1,5 @@
+package strictmode;
+
+/** A fragment strict-mode policy violation. */
+public final class PolicyViolation extends RuntimeException {
+}

@@ -1,0 +1,10 @@
+package util;
+
+/** State checks. */
+public final class Checks {
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}

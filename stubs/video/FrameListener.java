@@ -1,0 +1,6 @@
+package video;
+
+/** Told when a video frame is rendered. */
+public interface FrameListener {
+    void onFrame();
+}
