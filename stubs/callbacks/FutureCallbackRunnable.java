@@ -3,7 +3,7 @@ package callbacks;
 import androidx.work.c_2;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-/** Runs one future callback chosen by caseId with a target and one argument. */
+/** A future callback with a target and one argument; id 12 is the only one in use. */
 public final class FutureCallbackRunnable implements Runnable {
     public final Object target;
     public final int caseId;
@@ -18,14 +18,12 @@ public final class FutureCallbackRunnable implements Runnable {
     @Override
     @SuppressWarnings("unchecked")
     public void run() {
-        if (caseId == 12) {
-            ConstraintTrackingWorker worker = (ConstraintTrackingWorker) target;
-            synchronized (worker.i) {
-                if (worker.j) {
-                    worker.k.set(new c_2.a_2.b_2());
-                } else {
-                    worker.k.setFuture((concurrent.ListenableFuture<c_2.a_2>) arg);
-                }
+        ConstraintTrackingWorker worker = (ConstraintTrackingWorker) target;
+        synchronized (worker.i) {
+            if (worker.j) {
+                worker.k.set(new c_2.a_2.b_2());
+            } else {
+                worker.k.setFuture((concurrent.ListenableFuture<c_2.a_2>) arg);
             }
         }
     }

@@ -17,9 +17,6 @@ public final class PostedTask implements Runnable {
 
     @Override
     public void run() {
-        if (caseId != 5) {
-            throw new IllegalArgumentException("case " + caseId);
-        }
         ((AudioEventListener.Dispatcher) target).listener.onAudioTrackInitialized((AudioOutput.TrackInfo) arg);
     }
 }

@@ -15,9 +15,6 @@ public final class ListenerEvent implements ListenerSet.Event<Object> {
 
     @Override
     public void invoke(Object listener) {
-        if (caseId != 3) {
-            throw new IllegalArgumentException("case " + caseId);
-        }
         ((AnalyticsListener) listener).onPlayerReleased((AnalyticsListener.EventTime) arg);
     }
 }

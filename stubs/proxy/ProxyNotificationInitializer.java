@@ -9,14 +9,13 @@ public final class ProxyNotificationInitializer implements Runnable {
     private final Context context;
     private final boolean delegationEnabled;
     private final TaskCompletionSource source;
+    public final int caseId;
 
     public ProxyNotificationInitializer(Context context, boolean delegationEnabled, TaskCompletionSource source, int caseId) {
         this.context = context;
         this.delegationEnabled = delegationEnabled;
         this.source = source;
-        if (caseId != 1) {
-            throw new IllegalArgumentException();
-        }
+        this.caseId = caseId;
     }
 
     @Override

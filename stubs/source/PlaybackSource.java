@@ -2,15 +2,8 @@ package source;
 
 /** A source of media periods. */
 public interface PlaybackSource {
-    final class PeriodKey {
-        public final Object uid;
-        public final int adGroupIndex;
-
-        public PeriodKey(Object uid, int adGroupIndex) {
-            this.uid = uid;
-            this.adGroupIndex = adGroupIndex;
-        }
-
+    // A value: keys of the same period are equal.
+    record PeriodKey(Object uid, int adGroupIndex) {
         public boolean isAd() {
             return adGroupIndex != -1;
         }
