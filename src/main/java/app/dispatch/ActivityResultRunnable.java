@@ -9,6 +9,8 @@ import imagepicker.ImagePickerDelegate;
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import player.MediaSourceList;
 
 /**
@@ -40,8 +42,8 @@ public final class ActivityResultRunnable implements Runnable {
             case 0:
                 results.ResultRegistry registry = (HostActivity.ActivityRegistry) arg1;
                 IntentSender.SendIntentException exception = (IntentSender.SendIntentException) arg2;
-                lang.Intrinsics.checkNotNullParameter(registry, "this$0");
-                lang.Intrinsics.checkNotNullParameter(exception, "$e");
+                Intrinsics.checkNotNullParameter(registry, "this$0");
+                Intrinsics.checkNotNullParameter(exception, "$e");
                 // The SendIntentException travels as an extra on an intent tagged with the
                 // intent-sender request action. resultCode is the first argument and 0 the second.
                 registry.dispatchResult(resultCode, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception));

@@ -13,6 +13,9 @@ import codec.CodecCallback;
 
 import java.util.Map;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one single-target task chosen by caseId. The target is cast to that case's type, and ids
  * above 14 take the default.
@@ -80,12 +83,12 @@ public final class DelayedTaskRunnable implements Runnable {
                 return;
             case 9:
                 o0_2.j(this.target);
-                lang.Intrinsics.checkNotNullParameter(null, "this$0");
+                Intrinsics.checkNotNullParameter(null, "this$0");
                 throw null;
             case 10:
                 function.Consumer consumer = (function.Consumer)this.target;
-                lang.Intrinsics.checkNotNullParameter(consumer, "$callback");
-                consumer.accept(new layout.WindowLayoutInfo(collections.EmptyList.INSTANCE));
+                Intrinsics.checkNotNullParameter(consumer, "$callback");
+                consumer.accept(new layout.WindowLayoutInfo(EmptyList.INSTANCE));
                 return;
             case 11:
                 androidx.work.impl.background.systemalarm.c_2 worker = (androidx.work.impl.background.systemalarm.c_2)this.target;

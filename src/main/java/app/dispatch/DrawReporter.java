@@ -1,11 +1,13 @@
 package app.dispatch;
 
+import kotlin.jvm.functions.Function0;
+
 /** Reports fully drawn once, through the function that it is built with. */
 public final class DrawReporter {
-    private final functions.Function0 reportFullyDrawn;
+    private final Function0 reportFullyDrawn;
     private boolean reported;
 
-    public DrawReporter(functions.Function0 reportFullyDrawn) {
+    public DrawReporter(Function0 reportFullyDrawn) {
         this.reportFullyDrawn = reportFullyDrawn;
     }
 

@@ -17,6 +17,8 @@ import async.CallableFuture;
 
 import audio.AudioRendererEventListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one task chosen by caseId using a target and one extra argument, each cast to the case's
  * types.
@@ -38,16 +40,16 @@ public final class MultiTaskRunnable implements Runnable {
             case 0: {
                 HostActivity owner = (HostActivity) this.target;
                 BackDispatcher dispatcher = (BackDispatcher) this.arg;
-                lang.Intrinsics.checkNotNullParameter(owner, "this$0");
-                lang.Intrinsics.checkNotNullParameter(dispatcher, "$dispatcher");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(dispatcher, "$dispatcher");
                 owner.addObserverForBackInvoker(dispatcher);
                 return;
             }
             case 1: {
                 n0_2.c_2 owner = (n0_2.c_2) this.target;
                 androidx.fragment.app.e_2.g_2 effect = (androidx.fragment.app.e_2.g_2) this.arg;
-                lang.Intrinsics.checkNotNullParameter(owner, "$operation");
-                lang.Intrinsics.checkNotNullParameter(effect, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "$operation");
+                Intrinsics.checkNotNullParameter(effect, "this$0");
                 if (androidx.fragment.app.w.M(2)) {
                     Log.v("FragmentManager", "Transition for operation " + owner + " has completed");
                 }
@@ -132,16 +134,16 @@ public final class MultiTaskRunnable implements Runnable {
             case 9: {
                 androidx.window.layout.adapter.sidecar.b_2.b_3 owner = (androidx.window.layout.adapter.sidecar.b_2.b_3) this.target;
                 layout.WindowLayoutInfo newLayoutInfo = (layout.WindowLayoutInfo) this.arg;
-                lang.Intrinsics.checkNotNullParameter(owner, "this$0");
-                lang.Intrinsics.checkNotNullParameter(newLayoutInfo, "$newLayoutInfo");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(newLayoutInfo, "$newLayoutInfo");
                 owner.c.accept(newLayoutInfo);
                 return;
             }
             case 10: {
                 Iterable listeners = (List) this.target;
                 trackers.ConstraintTracker owner = (trackers.ConstraintTracker) this.arg;
-                lang.Intrinsics.checkNotNullParameter(listeners, "$listenersList");
-                lang.Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(listeners, "$listenersList");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 for (constraints.ConstraintListener listener : (Iterable<constraints.ConstraintListener>) listeners) {
                     listener.onConstraintChanged(owner.currentState);
                 }

@@ -1,13 +1,17 @@
 package app.dispatch;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Function0 wrapper that calls reportFullyDrawn on the held activity and returns Unit.
  */
-public final class ReportFullyDrawnAction extends lang.Lambda implements functions.Function0 {
+public final class ReportFullyDrawnAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         this.activity.reportFullyDrawn();
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ReportFullyDrawnAction(HostActivity activity) {

@@ -26,6 +26,10 @@ import java.util.concurrent.TimeUnit;
 
 import events.ListenerEvent;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one deferred task chosen by caseId against the single stored target. Each case casts target
  * to the type it expects, so an id paired with the wrong object fails with ClassCastException. Any
@@ -43,7 +47,7 @@ public final class SwitchRunnable implements Runnable {
         switch (caseId) {
             case 0:
                 HostActivity.ReportFullyDrawnExecutor executor = (HostActivity.ReportFullyDrawnExecutor) this.target;
-                lang.Intrinsics.checkNotNullParameter(executor, "this$0");
+                Intrinsics.checkNotNullParameter(executor, "this$0");
                 // The pending runnable is cleared only after it returns. If it throws,
                 // currentRunnable stays set, so each assignment runs at most once on a normal
                 // return.
@@ -60,7 +64,7 @@ public final class SwitchRunnable implements Runnable {
             case 2:
                 androidx.lifecycle.w lifecycleOwner = (androidx.lifecycle.w) this.target;
                 androidx.lifecycle.w instance = androidx.lifecycle.w.p;
-                lang.Intrinsics.checkNotNullParameter(lifecycleOwner, "this$0");
+                Intrinsics.checkNotNullParameter(lifecycleOwner, "this$0");
                 // ON_STOP below needs j, and in this method j is set only together with ON_PAUSE.
                 // This keeps a pause ahead of a stop, and k records that the stop was sent.
                 if (lifecycleOwner.i == 0) {
@@ -124,13 +128,13 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 10:
                 InvalidationClient client = (InvalidationClient) this.target;
-                lang.Intrinsics.checkNotNullParameter(client, "this$0");
+                Intrinsics.checkNotNullParameter(client, "this$0");
                 invalidation.InvalidationTracker tracker = client.tracker;
                 invalidation.InvalidationTracker.Observer observer = client.observer;
                 // A late-initialised observer that was never assigned throws here instead of
                 // reading null.
                 if (observer == null) {
-                    lang.Intrinsics.throwUninitializedPropertyAccessException("observer");
+                    Intrinsics.throwUninitializedPropertyAccessException("observer");
                     throw null;
                 }
                 tracker.getClass();
@@ -146,7 +150,7 @@ public final class SwitchRunnable implements Runnable {
                     // Counts are decremented from a copy of the wrapper's table ids.
                     int[] copyOf = Arrays.copyOf(tableIds, tableIds.length);
                     tableTracker.getClass();
-                    lang.Intrinsics.checkNotNullParameter(copyOf, "tableIds");
+                    Intrinsics.checkNotNullParameter(copyOf, "tableIds");
                     boolean needsSync = false;
                     synchronized (tableTracker) {
                         int length = copyOf.length;
@@ -165,7 +169,7 @@ public final class SwitchRunnable implements Runnable {
                             }
                             index++;
                         }
-                        core.Unit done = core.Unit.INSTANCE;
+                        Unit done = Unit.INSTANCE;
                     }
                     if (needsSync) {
                         invalidation.TrackedDatabase trackedDatabase = tracker.database;
@@ -182,14 +186,14 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 11:
                 invalidation.InvalidationCallback callback = (invalidation.InvalidationCallback) this.target;
-                lang.Intrinsics.checkNotNullParameter(callback, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "this$0");
                 throw null;
             case 12:
                 androidx.work.impl.background.systemalarm.c_2.b((androidx.work.impl.background.systemalarm.c_2) this.target);
                 return;
             case 13:
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
-                lang.Intrinsics.checkNotNullParameter(worker, "this$0");
+                Intrinsics.checkNotNullParameter(worker, "this$0");
                 // A future that is already cancelled stops the delegate from being created or
                 // started.
                 if (worker.k.value instanceof workfutures.AbstractFuture.Cancellation) {
@@ -197,7 +201,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 String className = worker.getInputData().b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
                 worklog.Logger logger = worklog.Logger.get();
-                lang.Intrinsics.checkNotNullExpressionValue(logger, "get()");
+                Intrinsics.checkNotNullExpressionValue(logger, "get()");
                 // An empty or missing class name, a null delegate and a missing work spec all fall
                 // through to the failure result at the end of this case.
                 if (className == null || className.length() == 0) {
@@ -209,33 +213,33 @@ public final class SwitchRunnable implements Runnable {
                         logger.debug(workers.WorkerTags.TAG, "No worker to delegate to.");
                     } else {
                         workimpl.WorkManagerImpl workManager = workimpl.WorkManagerImpl.getInstance(worker.getApplicationContext());
-                        lang.Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(applicationContext)");
+                        Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(applicationContext)");
                         workmodel.WorkSpecDao workSpecDao = workManager.workDatabase.workSpecDao();
                         String workId = worker.getId().toString();
-                        lang.Intrinsics.checkNotNullExpressionValue(workId, "id.toString()");
+                        Intrinsics.checkNotNullExpressionValue(workId, "id.toString()");
                         workmodel.WorkSpec workSpec = workSpecDao.getWorkSpec(workId);
                         if (workSpec != null) {
                             trackers.Trackers workTrackers = workManager.trackers;
-                            lang.Intrinsics.checkNotNullExpressionValue(workTrackers, "workManagerImpl.trackers");
+                            Intrinsics.checkNotNullExpressionValue(workTrackers, "workManagerImpl.trackers");
                             constraints.WorkConstraintsTracker constraintsTracker = new constraints.WorkConstraintsTracker(workTrackers, worker);
-                            constraintsTracker.replace(lists.Lists.listOf(workSpec));
+                            constraintsTracker.replace(CollectionsKt.listOf(workSpec));
                             String trackedWorkId = worker.getId().toString();
-                            lang.Intrinsics.checkNotNullExpressionValue(trackedWorkId, "id.toString()");
+                            Intrinsics.checkNotNullExpressionValue(trackedWorkId, "id.toString()");
                             // Unmet constraints give the retry result (b_2), not the failure
                             // result (a_3).
                             if (!constraintsTracker.areAllConstraintsMet(trackedWorkId)) {
                                 logger.debug(workers.WorkerTags.TAG, "Constraints not met for delegate " + className + ". Requesting retry.");
                                 workfutures.SettableFuture<androidx.work.c_2.a_2> retryFuture = worker.k;
-                                lang.Intrinsics.checkNotNullExpressionValue(retryFuture, "future");
+                                Intrinsics.checkNotNullExpressionValue(retryFuture, "future");
                                 retryFuture.set(new androidx.work.c_2.a_2.b_2());
                                 return;
                             }
                             logger.debug(workers.WorkerTags.TAG, "Constraints met for delegate " + className);
                             try {
                                 androidx.work.c_2 startedWorker = worker.l;
-                                lang.Intrinsics.checkNotNull(startedWorker);
+                                Intrinsics.checkNotNull(startedWorker);
                                 concurrent.ListenableFuture<androidx.work.c_2.a_2> startWork = startedWorker.startWork();
-                                lang.Intrinsics.checkNotNullExpressionValue(startWork, "delegate!!.startWork()");
+                                Intrinsics.checkNotNullExpressionValue(startWork, "delegate!!.startWork()");
                                 // The delegate's own result is forwarded by a listener that runs
                                 // on the worker's background executor.
                                 startWork.addListener(new callbacks.FutureCallbackRunnable(worker, 12, startWork), worker.getBackgroundExecutor());
@@ -255,11 +259,11 @@ public final class SwitchRunnable implements Runnable {
                                         if (worker.j) {
                                             logger.debug(tag, "Constraints were unmet, Retrying.");
                                             workfutures.SettableFuture<androidx.work.c_2.a_2> unmetFuture = worker.k;
-                                            lang.Intrinsics.checkNotNullExpressionValue(unmetFuture, "future");
+                                            Intrinsics.checkNotNullExpressionValue(unmetFuture, "future");
                                             unmetFuture.set(new androidx.work.c_2.a_2.b_2());
                                         } else {
                                             workfutures.SettableFuture<androidx.work.c_2.a_2> errorFuture = worker.k;
-                                            lang.Intrinsics.checkNotNullExpressionValue(errorFuture, "future");
+                                            Intrinsics.checkNotNullExpressionValue(errorFuture, "future");
                                             errorFuture.set(new androidx.work.c_2.a_2.a_3());
                                         }
                                     } finally {
@@ -271,7 +275,7 @@ public final class SwitchRunnable implements Runnable {
                     }
                 }
                 workfutures.SettableFuture<androidx.work.c_2.a_2> failureFuture = worker.k;
-                lang.Intrinsics.checkNotNullExpressionValue(failureFuture, "future");
+                Intrinsics.checkNotNullExpressionValue(failureFuture, "future");
                 failureFuture.set(new androidx.work.c_2.a_2.a_3());
                 return;
             case 14:
