@@ -2,6 +2,7 @@ package callbacks;
 
 import androidx.work.c_2;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /** A future callback with a target and one argument; id 12 is the only one in use. */
 public final class FutureCallbackRunnable implements Runnable {
@@ -23,7 +24,7 @@ public final class FutureCallbackRunnable implements Runnable {
             if (worker.j) {
                 worker.k.set(new c_2.a_2.b_2());
             } else {
-                worker.k.setFuture((concurrent.ListenableFuture<c_2.a_2>) arg);
+                worker.k.setFuture((ListenableFuture<c_2.a_2>) arg);
             }
         }
     }

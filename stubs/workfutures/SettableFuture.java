@@ -1,5 +1,7 @@
 package workfutures;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /** A future that its owner completes. */
 public final class SettableFuture<V> extends AbstractFuture<V> {
     @Override
@@ -9,5 +11,5 @@ public final class SettableFuture<V> extends AbstractFuture<V> {
     public boolean setException(Throwable cause) { return super.setException(cause); }
 
     @Override
-    public void setFuture(concurrent.ListenableFuture<? extends V> future) { super.setFuture(future); }
+    public void setFuture(ListenableFuture<? extends V> future) { super.setFuture(future); }
 }

@@ -2,7 +2,7 @@ package androidx.work;
 
 import android.content.Context;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.HashMap;
 import java.util.UUID;

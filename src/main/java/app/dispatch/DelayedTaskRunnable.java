@@ -12,6 +12,7 @@ import androidx.fragment.app.o0_2;
 import codec.CodecCallback;
 
 import java.util.Map;
+import java.util.function.Consumer;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -86,7 +87,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(null, "this$0");
                 throw null;
             case 10:
-                function.Consumer consumer = (function.Consumer)this.target;
+                Consumer consumer = (Consumer)this.target;
                 Intrinsics.checkNotNullParameter(consumer, "$callback");
                 consumer.accept(new layout.WindowLayoutInfo(EmptyList.INSTANCE));
                 return;

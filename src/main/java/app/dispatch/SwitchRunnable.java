@@ -14,6 +14,7 @@ import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.rtsp.f_2;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import invalidation.InvalidationClient;
@@ -238,7 +239,7 @@ public final class SwitchRunnable implements Runnable {
                             try {
                                 androidx.work.c_2 startedWorker = worker.l;
                                 Intrinsics.checkNotNull(startedWorker);
-                                concurrent.ListenableFuture<androidx.work.c_2.a_2> startWork = startedWorker.startWork();
+                                ListenableFuture<androidx.work.c_2.a_2> startWork = startedWorker.startWork();
                                 Intrinsics.checkNotNullExpressionValue(startWork, "delegate!!.startWork()");
                                 // The delegate's own result is forwarded by a listener that runs
                                 // on the worker's background executor.

@@ -16,6 +16,7 @@ import workmodel.WorkGenerationalId;
 import workutils.WorkTimer;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,7 +78,7 @@ public class DelayedTaskRunnableTest {
     @Test
     public void consumerGetsEmptyInfo() {
         var got = new ArrayList<WindowLayoutInfo>();
-        new DelayedTaskRunnable(10, (function.Consumer<WindowLayoutInfo>) got::add).run();
+        new DelayedTaskRunnable(10, (Consumer<WindowLayoutInfo>) got::add).run();
         assertTrue(got.get(0).displayFeatures.isEmpty());
     }
 

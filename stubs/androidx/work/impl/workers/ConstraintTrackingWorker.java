@@ -1,6 +1,7 @@
 package androidx.work.impl.workers;
 
 import androidx.work.c_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /** Runs the worker named in its input data once that work's constraints are met. */
 public final class ConstraintTrackingWorker extends c_2 {
@@ -14,7 +15,7 @@ public final class ConstraintTrackingWorker extends c_2 {
     }
 
     @Override
-    public concurrent.ListenableFuture<c_2.a_2> startWork() {
+    public ListenableFuture<c_2.a_2> startWork() {
         getBackgroundExecutor().execute(new app.dispatch.SwitchRunnable(13, this));
         return k;
     }

@@ -4,6 +4,6 @@ package androidx.window.layout.adapter.sidecar;
 public final class b_2 {
     // A layout listener: c gets each new layout info.
     public static final class b_3 {
-        public function.Consumer<layout.WindowLayoutInfo> c;
+        public java.util.function.Consumer<layout.WindowLayoutInfo> c;
     }
 }

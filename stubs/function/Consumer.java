@@ -1,6 +1,0 @@
-package function;
-
-/** Takes one value. */
-public interface Consumer<T> {
-    void accept(T value);
-}
