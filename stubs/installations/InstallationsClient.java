@@ -2,7 +2,6 @@ package installations;
 
 /** Plain stand-in for the installation service. */
 public final class InstallationsClient {
-    public static final Object LOCK = new Object();
     public int refreshes;
     public boolean forceRefresh;
 

@@ -2,13 +2,10 @@ package source;
 
 import extractor.SeekMap;
 
-import java.util.Collections;
 import java.util.Map;
 
 /** A period read from one progressive stream. */
 public final class ProgressiveMediaPeriod {
-    // Asks an ICY (SHOUTcast) server to interleave stream metadata.
-    public static final Map<String, String> ICY_METADATA_HEADERS = Collections.singletonMap("Icy-MetaData", "1");
     public SeekMap seekMap;
     public Map<String, String> icyHeaders;
     public long durationUs;

@@ -5,7 +5,6 @@ import java.util.List;
 
 /** Process lifecycle owner: activity counts h, i; pause and stop sent j, k. */
 public final class w {
-    public static final w p = new w();
     public int h;
     public int i;
     public boolean j;

@@ -34,10 +34,6 @@ public final class ActivityResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int caseId = this.caseId;
-        int resultCode = this.resultCode;
-        Object arg2 = this.arg2;
-        Object arg1 = this.arg1;
         switch (caseId) {
             case 0:
                 results.ResultRegistry registry = (HostActivity.ActivityRegistry) arg1;

@@ -2,7 +2,6 @@ package app.dispatch;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.r1_2;
@@ -11,7 +10,6 @@ import androidx.fragment.app.o0_2;
 
 import codec.CodecCallback;
 
-import java.util.Map;
 import java.util.function.Consumer;
 
 import kotlin.collections.EmptyList;
@@ -47,7 +45,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 fragment.k = null;
                 return;
             case 4:
-                ((renderer.RendererOutput.Listener)((renderer.PlaybackRenderer.WakeupListener)this.target)).onWakeup();
+                ((renderer.PlaybackRenderer.WakeupListener)this.target).onWakeup();
                 return;
             case 5:
                 CodecCallback counter = (CodecCallback)this.target;
@@ -75,9 +73,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 androidx.media3.exoplayer.rtsp.f_2.d((androidx.media3.exoplayer.rtsp.f_2)this.target);
                 return;
             case 7:
-                source.ProgressiveMediaPeriod player = (source.ProgressiveMediaPeriod)this.target;
-                Map<String, String> map = source.ProgressiveMediaPeriod.ICY_METADATA_HEADERS;
-                player.maybeFinishPrepare();
+                ((source.ProgressiveMediaPeriod)this.target).maybeFinishPrepare();
                 return;
             case 8:
                 androidx.profileinstaller.c_2.b((Context)this.target, new profiling.InlineExecutor(1), androidx.profileinstaller.c_2.a, false);
@@ -109,7 +105,7 @@ public final class DelayedTaskRunnable implements Runnable {
                             workutils.WorkTimer.TimerRunnable timer = new workutils.WorkTimer.TimerRunnable(scheduler, workSpecId);
                             scheduler.timerMap.put(workSpecId, timer);
                             scheduler.listeners.put(workSpecId, worker);
-                            ((Handler)scheduler.runnableScheduler.handler).postDelayed(timer, 600000L);
+                            scheduler.runnableScheduler.handler.postDelayed(timer, 600000L);
                         }
                     } else {
                         // When startWork returns false, no timer is set and c() is called instead.

@@ -2,7 +2,6 @@ package app.dispatch;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
 import android.util.Log;
 
 import androidx.fragment.app.n0_2;
@@ -30,13 +29,10 @@ public final class MultiTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int caseId = this.caseId;
-        // map stays null unless a transaction is opened, and then it carries the new id back. one
-        // is the non-live dataType.
+        // map stays null unless a transaction is opened, and then it carries the new id back.
         HashMap map = null;
-        int one = 1;
         boolean flag = false;
-        switch (caseId) {
+        switch (this.caseId) {
             case 0: {
                 HostActivity owner = (HostActivity) this.target;
                 BackDispatcher dispatcher = (BackDispatcher) this.arg;
@@ -58,23 +54,20 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 3: {
                 AudioRendererEventListener.EventDispatcher owner = (AudioRendererEventListener.EventDispatcher) this.target;
-                player.DecoderCounters result = (player.DecoderCounters) this.arg;
+                player.DecoderCounters counters = (player.DecoderCounters) this.arg;
                 owner.getClass();
                 // The empty synchronized block takes and releases the counters' lock. It waits for
                 // any current holder and makes that holder's writes visible before the listener
                 // reads them.
-                synchronized (result) {
+                synchronized (counters) {
                 }
-                AudioRendererEventListener delegate = owner.listener;
-                int ignored = mediacommon.Util.SDK_INT;
-                delegate.onAudioDisabled(result);
+                owner.listener.onAudioDisabled(counters);
                 return;
             }
             case 4: {
                 AudioRendererEventListener.EventDispatcher owner = (AudioRendererEventListener.EventDispatcher) this.target;
                 Exception exception = (Exception) this.arg;
                 owner.getClass();
-                int ignored = mediacommon.Util.SDK_INT;
                 owner.listener.onAudioError(exception);
                 return;
             }
@@ -87,25 +80,22 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 6: {
                 source.ProgressiveMediaPeriod owner = (source.ProgressiveMediaPeriod) this.target;
-                SeekMap timeline = (SeekMap) this.arg;
+                SeekMap seekMap = (SeekMap) this.arg;
                 // With ICY headers present, the stored map is unseekable and uses the same
                 // -9223372036854775807 value that is tested below as the duration.
-                owner.seekMap = owner.icyHeaders == null ? timeline : new SeekMap.Unseekable(-9223372036854775807L);
-                owner.durationUs = timeline.getDurationUs();
+                owner.seekMap = owner.icyHeaders == null ? seekMap : new SeekMap.Unseekable(-9223372036854775807L);
+                owner.durationUs = seekMap.getDurationUs();
                 // Marked live only when the length is unknown and the duration equals that value;
                 // dataType is then 7, otherwise 1.
-                if (!owner.isLengthKnown && timeline.getDurationUs() == -9223372036854775807L) {
+                if (!owner.isLengthKnown && seekMap.getDurationUs() == -9223372036854775807L) {
                     flag = true;
                 }
                 owner.isLive = flag;
-                owner.dataType = flag ? 7 : one;
+                owner.dataType = flag ? 7 : 1;
                 // Once prepared, the listener is refreshed; before that, this may complete
                 // preparation instead.
                 if (owner.prepared) {
-                    long positionUs = owner.durationUs;
-                    boolean seekable = timeline.isSeekable();
-                    boolean live = owner.isLive;
-                    ((source.ProgressiveMediaSource) owner.listener).onSourceInfoRefreshed(positionUs, seekable, live);
+                    owner.listener.onSourceInfoRefreshed(owner.durationUs, seekMap.isSeekable(), owner.isLive);
                 } else {
                     owner.maybeFinishPrepare();
                 }
@@ -113,21 +103,18 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 7: {
                 video.VideoRendererEventListener.EventDispatcher owner = (video.VideoRendererEventListener.EventDispatcher) this.target;
-                player.DecoderCounters result = (player.DecoderCounters) this.arg;
+                player.DecoderCounters counters = (player.DecoderCounters) this.arg;
                 owner.getClass();
                 // Same lock handshake as case 3, done before the listener reads the counters.
-                synchronized (result) {
+                synchronized (counters) {
                 }
-                video.VideoRendererEventListener delegate = owner.listener;
-                int ignored = mediacommon.Util.SDK_INT;
-                delegate.onVideoDisabled(result);
+                owner.listener.onVideoDisabled(counters);
                 return;
             }
             case 8: {
                 video.VideoRendererEventListener.EventDispatcher owner = (video.VideoRendererEventListener.EventDispatcher) this.target;
                 String name = (String) this.arg;
                 owner.getClass();
-                int ignored = mediacommon.Util.SDK_INT;
                 owner.listener.onVideoDecoderReleased(name);
                 return;
             }
@@ -140,11 +127,11 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 10: {
-                Iterable listeners = (List) this.target;
+                List<constraints.ConstraintListener> listeners = (List<constraints.ConstraintListener>) this.target;
                 trackers.ConstraintTracker owner = (trackers.ConstraintTracker) this.arg;
                 Intrinsics.checkNotNullParameter(listeners, "$listenersList");
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                for (constraints.ConstraintListener listener : (Iterable<constraints.ConstraintListener>) listeners) {
+                for (constraints.ConstraintListener listener : listeners) {
                     listener.onConstraintChanged(owner.currentState);
                 }
                 return;
@@ -164,7 +151,6 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 12: {
                 channels.MethodChannel.Result owner = (channels.MethodChannel.Result) this.target;
-                Handler handler = mainthread.MainThread.HANDLER;
                 // With no result handler, the value is dropped.
                 if (owner != null) {
                     owner.success(this.arg);
@@ -174,10 +160,10 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 13: {
                 Callable callable = (Callable) this.target;
-                CallableFuture.Completer listener = (CallableFuture.Completer) this.arg;
+                CallableFuture.Completer completer = (CallableFuture.Completer) this.arg;
                 try {
                     Object result = callable.call();
-                    CallableFuture owner = ((CallableFuture.DefaultCompleter) listener).this$0;
+                    CallableFuture owner = ((CallableFuture.DefaultCompleter) completer).this$0;
                     owner.getClass();
                     // A null result is stored as the NULL marker, so null from the CAS still means
                     // "not yet set". If the CAS fails because the future is already completed,
@@ -189,7 +175,7 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                     return;
                 } catch (Exception exception) {
-                    ((CallableFuture.DefaultCompleter) listener).setException(exception);
+                    ((CallableFuture.DefaultCompleter) completer).setException(exception);
                     return;
                 }
             }

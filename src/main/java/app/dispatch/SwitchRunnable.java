@@ -27,7 +27,6 @@ import java.util.concurrent.TimeUnit;
 
 import events.ListenerEvent;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,10 +41,9 @@ public final class SwitchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int caseId = this.caseId;
         int index = 0;
         // The case id selects which deferred task runs against the stored target.
-        switch (caseId) {
+        switch (this.caseId) {
             case 0:
                 HostActivity.ReportFullyDrawnExecutor executor = (HostActivity.ReportFullyDrawnExecutor) this.target;
                 Intrinsics.checkNotNullParameter(executor, "this$0");
@@ -64,7 +62,6 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 2:
                 androidx.lifecycle.w lifecycleOwner = (androidx.lifecycle.w) this.target;
-                androidx.lifecycle.w instance = androidx.lifecycle.w.p;
                 Intrinsics.checkNotNullParameter(lifecycleOwner, "this$0");
                 // ON_STOP below needs j, and in this method j is set only together with ON_PAUSE.
                 // This keeps a pause ahead of a stop, and k records that the stop was sent.
@@ -88,7 +85,6 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 4:
                 DashMediaSource dashMediaSource = (DashMediaSource) this.target;
-                int ignored = DashMediaSource.X;
                 dashMediaSource.C(false);
                 return;
             case 5:
@@ -120,12 +116,10 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 9:
                 Context targetContext = (Context) this.target;
-                TimeUnit unit = TimeUnit.MILLISECONDS;
-                LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>();
                 // Core size 0, max 1 and keep-alive 0 ms give one worker thread for this task,
                 // which may exit once the queue is empty. The profile work (DelayedTaskRunnable
                 // case 8) therefore runs off the calling thread.
-                new ThreadPoolExecutor(0, 1, 0L, unit, queue).execute(new DelayedTaskRunnable(8, targetContext));
+                new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>()).execute(new DelayedTaskRunnable(8, targetContext));
                 return;
             case 10:
                 InvalidationClient client = (InvalidationClient) this.target;
@@ -170,7 +164,6 @@ public final class SwitchRunnable implements Runnable {
                             }
                             index++;
                         }
-                        Unit done = Unit.INSTANCE;
                     }
                     if (needsSync) {
                         invalidation.TrackedDatabase trackedDatabase = tracker.database;
@@ -256,18 +249,15 @@ public final class SwitchRunnable implements Runnable {
                                 // Under the i lock, j picks between the retry result and the
                                 // failure result for a delegate that threw.
                                 synchronized (worker.i) {
-                                    try {
-                                        if (worker.j) {
-                                            logger.debug(tag, "Constraints were unmet, Retrying.");
-                                            workfutures.SettableFuture<androidx.work.c_2.a_2> unmetFuture = worker.k;
-                                            Intrinsics.checkNotNullExpressionValue(unmetFuture, "future");
-                                            unmetFuture.set(new androidx.work.c_2.a_2.b_2());
-                                        } else {
-                                            workfutures.SettableFuture<androidx.work.c_2.a_2> errorFuture = worker.k;
-                                            Intrinsics.checkNotNullExpressionValue(errorFuture, "future");
-                                            errorFuture.set(new androidx.work.c_2.a_2.a_3());
-                                        }
-                                    } finally {
+                                    if (worker.j) {
+                                        logger.debug(tag, "Constraints were unmet, Retrying.");
+                                        workfutures.SettableFuture<androidx.work.c_2.a_2> unmetFuture = worker.k;
+                                        Intrinsics.checkNotNullExpressionValue(unmetFuture, "future");
+                                        unmetFuture.set(new androidx.work.c_2.a_2.b_2());
+                                    } else {
+                                        workfutures.SettableFuture<androidx.work.c_2.a_2> errorFuture = worker.k;
+                                        Intrinsics.checkNotNullExpressionValue(errorFuture, "future");
+                                        errorFuture.set(new androidx.work.c_2.a_2.a_3());
                                     }
                                 }
                                 return;
@@ -287,7 +277,6 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 16:
                 installations.InstallationsClient installationsClient = (installations.InstallationsClient) this.target;
-                Object lock = installations.InstallationsClient.LOCK;
                 installationsClient.refresh(false);
                 return;
             case 17:

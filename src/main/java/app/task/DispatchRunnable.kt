@@ -129,7 +129,7 @@ class DispatchRunnable(only: Any?, type: Int, data: Any?) : Runnable {
                         // so the two lists must have the same length.
                         Checks.checkState(timelines.size == player.sourceHolders.size)
                         for (index in timelines.indices) {
-                            (player.sourceHolders[index] as PlayerImpl.SourceHolder).timeline = timelines[index]
+                            player.sourceHolders[index].timeline = timelines[index]
                         }
                     }
                     var positionDiscontinuity = true
@@ -249,7 +249,7 @@ class DispatchRunnable(only: Any?, type: Int, data: Any?) : Runnable {
                     Handler(Looper.getMainLooper())
                 // The delay falls between 5000 and 5999 ms, because nextInt(1000) returns 0 to
                 // 999.
-                val jitter = Random().nextInt(Math.max(1000, 1))
+                val jitter = Random().nextInt(1000)
                 handler.postDelayed(SwitchRunnable(9, context), (jitter + 5000).toLong())
             }
 

@@ -73,7 +73,7 @@ public class MultiTaskRunnableTest {
         assertTrue(p.isLive && p.dataType == 7 && p.prepared);
         ProgressiveMediaSource s = p.listener = new ProgressiveMediaSource();
         s.timelineIsSeekable = s.timelineIsLive = true;
-        p.icyHeaders = ProgressiveMediaPeriod.ICY_METADATA_HEADERS;
+        p.icyHeaders = Collections.singletonMap("Icy-MetaData", "1");
         new MultiTaskRunnable(p, 6, new SeekMap.Unseekable(5)).run();
         assertEquals(-9223372036854775807L, p.seekMap.getDurationUs());
         assertTrue(p.dataType == 1 && s.timelineDurationUs == 5 && !s.timelineIsSeekable && !s.timelineIsLive);
