@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.util.Pair;
@@ -69,9 +70,9 @@ public final class ActivityResultRunnable implements Runnable {
                 ImagePickerDelegate picker = (ImagePickerDelegate) arg1;
                 Intent intent = (Intent) arg2;
                 picker.getClass();
-                // Only result code -1 with a non-null intent is read. Any other result finishes
+                // Only RESULT_OK with a non-null intent is read. Any other result finishes
                 // successfully with null rather than with an error.
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == Activity.RESULT_OK && intent != null) {
                     ArrayList<ImagePickerDelegate.MediaPath> list = picker.getPathsFromIntent(intent, false);
                     // A null path list is reported as an error, not as an empty success.
                     if (list == null) {

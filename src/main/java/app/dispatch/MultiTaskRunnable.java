@@ -46,7 +46,7 @@ public final class MultiTaskRunnable implements Runnable {
                 androidx.fragment.app.e_2.g_2 effect = (androidx.fragment.app.e_2.g_2) this.arg;
                 Intrinsics.checkNotNullParameter(owner, "$operation");
                 Intrinsics.checkNotNullParameter(effect, "this$0");
-                if (androidx.fragment.app.w.M(2)) {
+                if (androidx.fragment.app.w.M(Log.VERBOSE)) {
                     Log.v("FragmentManager", "Transition for operation " + owner + " has completed");
                 }
                 owner.c(effect);

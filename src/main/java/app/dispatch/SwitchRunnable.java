@@ -241,9 +241,9 @@ public final class SwitchRunnable implements Runnable {
                             } catch (Throwable throwable) {
                                 String tag = workers.WorkerTags.TAG;
                                 String message = o0_2.i("Delegated worker ", className, " threw exception in startWork.");
-                                // Stack traces are logged only when the level is at or below 3,
-                                // which is Log.DEBUG.
-                                if (((worklog.Logger.LogcatLogger) logger).loggingLevel <= 3) {
+                                // Stack traces are logged only when the level is at or below
+                                // Log.DEBUG.
+                                if (((worklog.Logger.LogcatLogger) logger).loggingLevel <= Log.DEBUG) {
                                     Log.d(tag, message, throwable);
                                 }
                                 // Under the i lock, j picks between the retry result and the
@@ -288,7 +288,7 @@ public final class SwitchRunnable implements Runnable {
                     applicationContext = context;
                 }
                 // A stored true flag means initialisation already ran, so nothing is repeated.
-                if (applicationContext.getSharedPreferences("com.google.firebase.messaging", 0).getBoolean("proxy_notification_initialized", false)) {
+                if (applicationContext.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).getBoolean("proxy_notification_initialized", false)) {
                     return;
                 }
                 boolean delegationEnabled = true;
@@ -296,9 +296,8 @@ public final class SwitchRunnable implements Runnable {
                     Context packageContext = context.getApplicationContext();
                     PackageManager packageManager = packageContext.getPackageManager();
                     if (packageManager != null) {
-                        // 128 is PackageManager.GET_META_DATA, which is needed for metaData to be
-                        // filled in.
-                        ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageContext.getPackageName(), 128);
+                        // GET_META_DATA is needed for metaData to be filled in.
+                        ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageContext.getPackageName(), PackageManager.GET_META_DATA);
                         if (applicationInfo != null) {
                             BaseBundle metaData = applicationInfo.metaData;
                             // Delegation defaults to true when the key is absent or the package
@@ -310,9 +309,9 @@ public final class SwitchRunnable implements Runnable {
                     }
                 } catch (PackageManager.NameNotFoundException exception) {
                 }
-                // index is reused as a flag: only API 29 and above runs the initializer, and older
-                // versions get an already completed null task.
-                if (Build.VERSION.SDK_INT >= 29) {
+                // index is reused as a flag: only API 29 (Q) and above runs the initializer, and
+                // older versions get an already completed null task.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     index = 1;
                 }
                 if (index == 0) {

@@ -243,7 +243,7 @@ class DispatchRunnable(only: Any?, type: Int, data: Any?) : Runnable {
 
             15 -> {
                 val context = this.data as Context?
-                val handler: Handler = if (Build.VERSION.SDK_INT >= 28)
+                val handler: Handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                     ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
                 else
                     Handler(Looper.getMainLooper())
